@@ -13,4 +13,11 @@ public final class CreativeModeTabEvents {
     public static Event<Consumer<Consumer<Item>>> modifyOutputEvent(ResourceKey<CreativeModeTab> tab) {
         return EVENTS.computeIfAbsent(tab, key -> new Event<>());
     }
+
+    /** Host side: fires the tab's modify event and gives what the tab then lists. */
+    public static List<Item> contents(ResourceKey<CreativeModeTab> tab) {
+        List<Item> items = new ArrayList<>();
+        modifyOutputEvent(tab).listeners.forEach(listener -> listener.accept(items::add));
+        return items;
+    }
 }
