@@ -1,9 +1,10 @@
 /*
- * Stand-in host, for Fabric Loader's class loading: as the system class loader, it defines each class
- * in a class path directory, through Mixin with the mods' configs; jars and this package go to its parent.
+ * Stand-in host, for Fabric Loader: the system class loader. It defines each class from a class path directory
+ * through Mixin with the configs of every fabric.mod.json, and leaves jars and this package to its parent.
  */
 package standin;
 
+import com.google.gson.Gson;
 import java.io.*;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -17,6 +18,8 @@ import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
 public final class StandInClassLoader extends ClassLoader {
+    public static final Set<String> MOD_IDS = new HashSet<>();
+    public static final List<String> MAIN_ENTRYPOINTS = new ArrayList<>();
     private static IMixinTransformer transformer;
 
     public StandInClassLoader(ClassLoader parent) {
@@ -43,10 +46,17 @@ public final class StandInClassLoader extends ClassLoader {
         }
     }
 
-    private static synchronized IMixinTransformer transformer() throws ReflectiveOperationException {
+    private static synchronized IMixinTransformer transformer() throws IOException, ReflectiveOperationException {
         if (transformer == null) {
             MixinBootstrap.init();
-            Mods.MIXIN_CONFIGS.forEach(Mixins::addConfiguration);
+            for (URL file : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+                try (Reader reader = new InputStreamReader(file.openStream(), "UTF-8")) {
+                    Mod mod = new Gson().fromJson(reader, Mod.class);
+                    MOD_IDS.add(mod.id);
+                    mod.mixins.forEach(Mixins::addConfiguration);
+                    MAIN_ENTRYPOINTS.addAll(mod.entrypoints.getOrDefault("main", List.of()));
+                }
+            }
             Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
             gotoPhase.setAccessible(true);
             gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
@@ -55,7 +65,13 @@ public final class StandInClassLoader extends ClassLoader {
         return transformer;
     }
 
-    /** The Mixin service of this loader; META-INF/services names it. Its one-line members only answer. */
+    private static final class Mod {
+        String id;
+        List<String> mixins = List.of();
+        Map<String, List<String>> entrypoints = Map.of();
+    }
+
+    /** This loader's Mixin service, named in META-INF/services. */
     public static final class Service extends MixinServiceAbstract
             implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
         private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
@@ -91,12 +107,6 @@ public final class StandInClassLoader extends ClassLoader {
             return ClassLoader.getSystemResourceAsStream(name);
         }
 
-        @Override
-        public String getPropertyString(IPropertyKey key, String defaultValue) {
-            Object value = PROPERTIES.get(key);
-            return value == null ? defaultValue : value.toString();
-        }
-
         @Override public String getName() { return "StandIn"; }
         @Override public boolean isValid() { return true; }
         @Override public IClassProvider getClassProvider() { return this; }
@@ -115,6 +125,7 @@ public final class StandInClassLoader extends ClassLoader {
         @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
         @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
         @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key, T orElse) { return (T) PROPERTIES.getOrDefault(key, orElse); }
+        @Override public String getPropertyString(IPropertyKey key, String orElse) { return Objects.toString(PROPERTIES.get(key), orElse); }
 
         private record Key(String name) implements IPropertyKey {}
     }

@@ -1,27 +1,22 @@
-/*
- * Stand-in for Minecraft's dedicated server: loads the mods, lists the creative tabs they fill, then
- * takes console commands for one survival player, one a line, each followed by one server tick.
- */
+/* Stand-in for Minecraft's dedicated server: loads the mods, lists creative tabs, then ticks a player per command. */
 package net.minecraft.server;
 
+import dev.arakiel.curiosfabric.api.CuriosApi;
+import eu.pb4.trinkets.api.*;
 import java.io.*;
+import java.util.ArrayList;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 
 public final class Main {
-    private static boolean booted;
-
-    /** Creates each mod's main entrypoint and initializes it, once. */
-    public static synchronized void boot() throws ReflectiveOperationException {
-        if (!booted) {
-            booted = true;
-            for (String entrypoint : standin.Mods.MAIN_ENTRYPOINTS) {
-                ((ModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitialize();
-            }
+    /** Creates each mod's main entrypoint and initializes it. */
+    public static void boot() throws ReflectiveOperationException {
+        for (String entrypoint : standin.StandInClassLoader.MAIN_ENTRYPOINTS) {
+            ((ModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitialize();
         }
     }
 
@@ -34,14 +29,20 @@ public final class Main {
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = console.readLine()) != null; ) {
             String[] words = (line.trim() + " -").split(" +");
-            Item item = BuiltInRegistries.ITEM.get(words[1]);
+            ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(words[1]));
             try {
-                if (item == null && words[0].equals("give")) {
+                if (stack.item() == null && words[0].matches("give|trinket|curio")) {
                     throw new IllegalArgumentException("unknown item");
                 }
                 switch (words[0]) {
-                    case "give" -> player.getInventory().items.add(new ItemStack(item));
-                    case "clear" -> player.getInventory().items.clear();
+                    case "give" -> player.getInventory().items.add(stack);
+                    case "trinket" -> TrinketsApi.ATTACHMENTS.computeIfAbsent(player, key -> new TrinketAttachment()).worn.add(stack);
+                    case "curio" -> CuriosApi.WORN.computeIfAbsent(player, key -> new ArrayList<>()).add(stack);
+                    case "clear" -> {
+                        player.getInventory().items.clear();
+                        TrinketsApi.ATTACHMENTS.remove(player);
+                        CuriosApi.WORN.remove(player);
+                    }
                     case "gamemode" -> player.setGameMode(GameType.valueOf(words[1].toUpperCase()));
                     case "fly" -> player.getAbilities().flying |= player.getAbilities().mayfly;
                     case "tick" -> {}

@@ -2,7 +2,11 @@
 package org.rennenor;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.rennenor.CoinOfFlight.*;
 
+import dev.arakiel.curiosfabric.api.CuriosApi;
+import eu.pb4.trinkets.api.*;
+import java.util.*;
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
@@ -14,6 +18,10 @@ import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.*;
 
 class CoinOfFlightTest {
+    private final ServerPlayer player = new ServerPlayer();
+    private final ServerPlayer bare = new ServerPlayer();
+    private final List<ItemStack> coin = List.of(new ItemStack(COIN));
+
     @BeforeAll
     static void boot() throws ReflectiveOperationException {
         Main.boot();
@@ -21,44 +29,68 @@ class CoinOfFlightTest {
 
     @Test
     void coinIsRegisteredAndListedInToolsAndUtilities() {
-        assertSame(CoinOfFlight.COIN, BuiltInRegistries.ITEM.get("coin_of_flight:coin_of_flight"));
+        assertSame(COIN, BuiltInRegistries.ITEM.get("coin_of_flight:coin_of_flight"));
         assertTrue(CreativeModeTabEvents.contents(ResourceKey.create(Registries.CREATIVE_MODE_TAB,
-                Identifier.withDefaultNamespace("tools_and_utilities"))).contains(CoinOfFlight.COIN));
+                Identifier.withDefaultNamespace("tools_and_utilities"))).contains(COIN));
     }
 
     @Test
     void carriedCoinGrantsSurvivalFlightAndRevokesOnlyWhatItGranted() {
-        final ServerPlayer player = new ServerPlayer();
         final Abilities abilities = player.getAbilities();
-        final ItemStack coin = new ItemStack(CoinOfFlight.COIN);
-        player.getInventory().items.add(coin);
+        final List<ItemStack> inventory = player.getInventory().items;
+        inventory.addAll(coin);
         player.tick();
-        assertTrue(abilities.mayfly && player.client.mayfly && player.hasAttached(CoinOfFlight.GRANTED_FLIGHT));
+        assertTrue(abilities.mayfly && player.client.mayfly && player.hasAttached(GRANTED_FLIGHT));
 
         abilities.flying = true;
-        player.getInventory().items.clear();
+        inventory.clear();
         player.tick();
-        assertFalse(abilities.mayfly || abilities.flying || player.client.mayfly);
-        assertFalse(player.hasAttached(CoinOfFlight.GRANTED_FLIGHT));
+        assertFalse(abilities.mayfly || abilities.flying || player.client.mayfly || player.hasAttached(GRANTED_FLIGHT));
 
         // Flight allowed by something else gets no mark and stays when the coin goes.
         abilities.mayfly = true;
-        player.getInventory().items.add(coin);
+        inventory.addAll(coin);
         player.tick();
-        assertFalse(player.hasAttached(CoinOfFlight.GRANTED_FLIGHT));
-        player.getInventory().items.clear();
+        assertFalse(player.hasAttached(GRANTED_FLIGHT));
+        inventory.clear();
         player.tick();
         assertTrue(abilities.mayfly);
 
         // Outside survival only the mark is dropped.
         abilities.mayfly = false;
-        player.getInventory().items.add(coin);
+        inventory.addAll(coin);
         player.tick();
         player.setGameMode(GameType.CREATIVE);
         abilities.flying = true;
-        player.getInventory().items.clear();
+        inventory.clear();
         player.tick();
         assertTrue(abilities.mayfly && abilities.flying);
-        assertFalse(player.hasAttached(CoinOfFlight.GRANTED_FLIGHT));
+        assertFalse(player.hasAttached(GRANTED_FLIGHT));
+    }
+
+    @Test
+    void coinWornInATrinketSlotGrantsFlight() {
+        TrinketsApi.ATTACHMENTS.computeIfAbsent(player, key -> new TrinketAttachment()).worn.addAll(coin);
+        assertFlightForWearerOnly();
+    }
+
+    @Test
+    void coinWornInACurioSlotGrantsFlightUntilTheApiFails() {
+        CuriosApi.WORN.put(player, coin);
+        assertFlightForWearerOnly();
+
+        // A failing call turns the bridge off, so a worn coin no longer counts.
+        CuriosApi.WORN.put(bare, Collections.singletonList(null));
+        bare.tick();
+        CuriosApi.WORN.put(bare, coin);
+        bare.tick();
+        assertFalse(bare.getAbilities().mayfly);
+    }
+
+    private void assertFlightForWearerOnly() {
+        player.tick();
+        bare.tick();
+        assertTrue(player.getAbilities().mayfly);
+        assertFalse(bare.getAbilities().mayfly);
     }
 }

@@ -4,7 +4,6 @@ package eu.pb4.trinkets.api;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class TrinketsApi {
-    /** Host side: the console's trinket and clear commands fill and empty it. */
     public static final java.util.Map<LivingEntity, TrinketAttachment> ATTACHMENTS = new java.util.WeakHashMap<>();
 
     public static TrinketAttachment getAttachment(LivingEntity entity) {

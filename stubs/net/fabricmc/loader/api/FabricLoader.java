@@ -9,6 +9,6 @@ public final class FabricLoader {
     }
 
     public boolean isModLoaded(String id) {
-        return standin.Mods.IDS.contains(id);
+        return standin.StandInClassLoader.MOD_IDS.contains(id);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's ServerPlayer, with Fabric API's attachment calls; client is what its client was last sent. */
+/* Stand-in for Minecraft's ServerPlayer, with Fabric API's attachments; client is what its client was sent. */
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -11,7 +11,7 @@ public class ServerPlayer extends LivingEntity {
     public final Abilities client = new Abilities();
     private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
-    private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
+    private final Set<AttachmentType<?>> attachments = new LinkedHashSet<>();
     private GameType gameMode = GameType.SURVIVAL;
 
     public void tick() {}
@@ -42,11 +42,11 @@ public class ServerPlayer extends LivingEntity {
     }
 
     public <A> void setAttached(AttachmentType<A> type, A value) {
-        attachments.put(type, value);
+        attachments.add(type);
     }
 
     public boolean hasAttached(AttachmentType<?> type) {
-        return attachments.containsKey(type);
+        return attachments.contains(type);
     }
 
     public void removeAttached(AttachmentType<?> type) {
@@ -55,6 +55,6 @@ public class ServerPlayer extends LivingEntity {
 
     @Override
     public String toString() {
-        return gameMode + " mayfly=" + abilities.mayfly + " flying=" + abilities.flying + " attached=" + attachments.keySet();
+        return gameMode + " mayfly=" + abilities.mayfly + " flying=" + abilities.flying + " attached=" + attachments;
     }
 }

@@ -14,7 +14,7 @@ public final class CreativeModeTabEvents {
         return EVENTS.computeIfAbsent(tab, key -> new Event<>());
     }
 
-    /** Host side: fires the tab's modify event and gives what the tab then lists. */
+    /** Host side: fires the tab's event; gives what it then lists. */
     public static List<Item> contents(ResourceKey<CreativeModeTab> tab) {
         List<Item> items = new ArrayList<>();
         modifyOutputEvent(tab).listeners.forEach(listener -> listener.accept(items::add));
